@@ -73,7 +73,6 @@ public class SelectionHelper {
 
     public void setEnd(CustomFontview end) {
         this.end = end;
-        this.start = end;
     }
 
     public CustomFontview getStart() {

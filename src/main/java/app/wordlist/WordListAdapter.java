@@ -11,6 +11,7 @@ import android.widget.ArrayAdapter;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import app.model.PlacedWord;
 import app.model.Theme;
 import app.model.WordList;
 
@@ -87,6 +88,9 @@ public class WordListAdapter extends ArrayAdapter<String> implements WordListCal
     @Override
     public void setWords(WordList words) {
         this.words = words.getWords();
+        for (PlacedWord word : words.getFoundWords()) {
+            this.words.add(word.getWord());
+        }
         Message.obtain(handler, 1).sendToTarget();
     }
 

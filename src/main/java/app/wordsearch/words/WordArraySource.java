@@ -50,7 +50,7 @@ public class WordArraySource implements WordPicker {
     }
 
     public static String[] allWords() {
-        List<String> words = MainActivity.customWordList;
+        List<String> words = MainActivity.savedTitles;
         String[] strings = words.toArray(new String[words.size()]);
         return strings;
     }

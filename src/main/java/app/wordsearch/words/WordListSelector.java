@@ -79,7 +79,7 @@ public class WordListSelector {
      * picker built on it returns null.
      */
     public static String[] customWords() {
-        List<String> words = MainActivity.customWordList;
+        List<String> words = MainActivity.savedTitles;
         String[] strings = words.toArray(new String[words.size()]);
         for (int i = 0; i < strings.length; i++) {
             String s = ": " + strings[i];

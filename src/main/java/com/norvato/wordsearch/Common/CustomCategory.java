@@ -101,10 +101,10 @@ public class CustomCategory extends AppCompatActivity {
         checkmarkImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-             // Reloading first refills MainActivity.customItems from the database, so the size
+             // Reloading first refills MainActivity.savedTitles from the database, so the size
              // passed on reflects what is stored now.
              reloadCategories();
-             showSizeDialog(MainActivity.customItems.size());
+             showSizeDialog(MainActivity.savedTitles.size());
             }
         });
         deleteImage.setOnClickListener(new View.OnClickListener() {
@@ -269,12 +269,12 @@ public class CustomCategory extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds MainActivity.customItems and the local list from column 1 of each row. Returns the
+     * Rebuilds MainActivity.savedTitles and the local list from column 1 of each row. Returns the
      * items newline-separated, so rows "cat" and "dog" give "cat\ndog\n". With no rows it returns
      * an empty buffer right after clearing both lists, without touching the RecyclerView.
      */
     public StringBuffer reloadCategories(){
-        MainActivity.customItems.clear();
+        MainActivity.savedTitles.clear();
         categories.clear();
         StringBuffer buffer = new StringBuffer();
         Cursor cursor= dbHelper.getAll();
@@ -284,7 +284,7 @@ public class CustomCategory extends AppCompatActivity {
         }else {
             while (cursor.moveToNext()) {
                 buffer.append(cursor.getString(1)+ "\n");
-                MainActivity.customItems.add(cursor.getString(1));
+                MainActivity.savedTitles.add(cursor.getString(1));
                 categories.add(new WordHolder(cursor.getString(1)));
             }
             // A fresh adapter is created on each reload. Item clicks are ignored.
@@ -417,7 +417,7 @@ public class CustomCategory extends AppCompatActivity {
         }
         else{
             imgtype.setImageDrawable(getResources().getDrawable(R.drawable.ic_nodatafound));
-            txt.setText("Atleast 20 item Needed\n" + "Currently : "+MainActivity.customItems.size()+" / "+"20");
+            txt.setText("Atleast 20 item Needed\n" + "Currently : "+MainActivity.savedTitles.size()+" / "+"20");
             prefs.setUnlock(false);
 
         }

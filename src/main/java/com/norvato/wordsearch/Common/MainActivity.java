@@ -67,7 +67,7 @@ import com.norvato.wordsearch.R;
 
 import app.db.CatRecordDatabase;
 import app.model.WordSlot;
-import app.util.AppInitializer;
+import app.wordsearch.core.util.AppInitializer;
 import app.util.NetworkUtils;
 import media.audio.MusicPlayer;
 
@@ -78,6 +78,8 @@ import java.util.List;
 public class MainActivity extends AppCompatActivity implements PurchasesUpdatedListener {
     public static List<String> savedTitles = new ArrayList<>();
     public static boolean shouldRefreshCoins = false;
+    public static boolean isGameOpen = false;
+    public static boolean subScreenOpened = false;
     Context appContext;
     CircleView startShape;
     View topLayout;
@@ -610,21 +612,21 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         final RoundRectView wordRoundview = (RoundRectView) dialog.findViewById(R.id.wordRoundView);
         final RoundRectView lettRoundview = (RoundRectView) dialog.findViewById(R.id.letterRoundView);
         final RoundRectView singleRoundview = (RoundRectView) dialog.findViewById(R.id.singleRoundView);
-        if (this.settings.getTheme() == "word") {
+        if (this.settings.getSelection().equals("word")) {
             wordclortxt.setTextColor(getResources().getColor(R.color.colorAccent));
             lettcolortxt.setTextColor(getResources().getColor(R.color.lightgray));
             singlecolortxt.setTextColor(getResources().getColor(R.color.lightgray));
             wordRoundview.setBorderColor(getResources().getColor(R.color.colorAccent));
             lettRoundview.setBorderColor(getResources().getColor(R.color.lightgray));
             singleRoundview.setBorderColor(getResources().getColor(R.color.lightgray));
-        } else if (this.settings.getTheme() == "letter") {
+        } else if (this.settings.getSelection().equals("letter")) {
             wordclortxt.setTextColor(getResources().getColor(R.color.lightgray));
             lettcolortxt.setTextColor(getResources().getColor(R.color.colorAccent));
             singlecolortxt.setTextColor(getResources().getColor(R.color.lightgray));
             wordRoundview.setBorderColor(getResources().getColor(R.color.lightgray));
             lettRoundview.setBorderColor(getResources().getColor(R.color.colorAccent));
             singleRoundview.setBorderColor(getResources().getColor(R.color.lightgray));
-        } else if (this.settings.getTheme() == "single") {
+        } else if (this.settings.getSelection().equals("single")) {
             wordclortxt.setTextColor(getResources().getColor(R.color.lightgray));
             lettcolortxt.setTextColor(getResources().getColor(R.color.lightgray));
             singlecolortxt.setTextColor(getResources().getColor(R.color.colorAccent));
@@ -1394,6 +1396,12 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 }, 600);
             }
         });
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        permissionHelper.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     public StringBuffer loadRecordTitles() {

@@ -442,7 +442,7 @@ public class WordSearchActivity extends AppCompatActivity {
     }
 
     /**
-     * Formats totalTime as m:ss, e.g. 125400 ms → 125 s → "2:05". It reposts itself with no delay
+     * Formats totalTime as m:ss, e.g. 125400 ms → 125 s → "2:05". It reposts itself every 100 ms
      * and keeps running until removeCallbacks.
      */
     static class TimerTask implements Runnable {
@@ -455,7 +455,7 @@ public class WordSearchActivity extends AppCompatActivity {
             secs = secs % 60;
             String s = String.format("%02d", secs);
             timerText.setText("" + mins + ":" + s);
-            timerHandler.postDelayed(this, 0);
+            timerHandler.postDelayed(this, 100);
         }
     }
 

@@ -1,0 +1,20 @@
+// Stand-in for the shapeofview library under its old package: CircleView hands on to the served
+// io.github.florent37.shapeofview.shapes.CircleView.
+package com.github.florent37.shapeofview.shapes;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class CircleView extends io.github.florent37.shapeofview.shapes.CircleView {
+    public CircleView(Context context) {
+        super(context);
+    }
+
+    public CircleView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public CircleView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

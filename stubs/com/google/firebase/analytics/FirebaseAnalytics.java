@@ -1,0 +1,30 @@
+// Stand-in for the Firebase analytics SDK: FirebaseAnalytics. No analytics service here; events
+// are written to the log.
+package com.google.firebase.analytics;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.util.Log;
+
+public final class FirebaseAnalytics {
+    private static final String TAG = "FirebaseAnalytics";
+    private static FirebaseAnalytics instance;
+
+    private FirebaseAnalytics() {
+    }
+
+    public static synchronized FirebaseAnalytics getInstance(Context context) {
+        if (instance == null) {
+            instance = new FirebaseAnalytics();
+        }
+        return instance;
+    }
+
+    public void logEvent(String name, Bundle params) {
+        Log.i(TAG, "event " + name + " " + params);
+    }
+
+    public static class Param {
+        public static final String ITEM_ID = "item_id";
+    }
+}
