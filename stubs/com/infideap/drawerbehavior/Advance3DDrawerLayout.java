@@ -1,5 +1,6 @@
 // Stand-in for the drawer-behavior library: Advance3DDrawerLayout, a DrawerLayout that scales,
-// turns (rotationY) and raises its content view as a drawer slides open.
+// turns (rotationY), rounds and moves aside its content view as a drawer slides open, under a
+// raised drawer.
 package com.infideap.drawerbehavior;
 
 import android.content.Context;
@@ -16,7 +17,6 @@ public class Advance3DDrawerLayout extends DrawerLayout {
     /** Values per drawer gravity; lengths are in dp. */
     private static class Effect {
         float scale = 1f;
-        float elevation;
         float radius;
         float degrees;
     }
@@ -53,12 +53,12 @@ public class Advance3DDrawerLayout extends DrawerLayout {
         effect(gravity).scale = scale;
     }
 
-    /** Content elevation when the drawer is fully open. */
+    /** Elevation of the drawers, in dp, so that they cast a shadow on the content. */
     public void a(int gravity, float elevation) {
-        effect(gravity).elevation = elevation;
+        setDrawerElevation(elevation * getResources().getDisplayMetrics().density);
     }
 
-    /** Corner radius of the content's outline (and so its shadow) when the drawer is fully open. */
+    /** Corner radius of the content's clipped outline when the drawer is fully open. */
     public void b(int gravity, float radius) {
         effect(gravity).radius = radius;
     }
@@ -104,10 +104,11 @@ public class Advance3DDrawerLayout extends DrawerLayout {
         content.setScaleX(scale);
         content.setScaleY(scale);
         content.setRotationY((drawerSide == Gravity.RIGHT ? -effect.degrees : effect.degrees) * offset);
-        content.setElevation(effect.elevation * density * offset);
+        content.setTranslationX((drawerSide == Gravity.RIGHT ? -drawerView.getWidth() : drawerView.getWidth()) * offset);
         radiusPx = effect.radius * density * offset;
         if (content.getOutlineProvider() != roundedOutline) {
             content.setOutlineProvider(roundedOutline);
+            content.setClipToOutline(true);
         }
         content.invalidateOutline();
     }

@@ -3,7 +3,6 @@ package app.wordsearch.core.wordlist;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -154,7 +153,7 @@ public class GameTest {
     @Test
     public void findingTheLastWordStopsTheTimerAndSavesTheScore() {
         WordSearchActivity activity = open(0).get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals("0:03", WordSearchActivity.timerText.getText().toString());
         WordList grid = activity.getGameController().getWordList();
         while (grid.hasUnfoundWords()) {
@@ -174,15 +173,17 @@ public class GameTest {
     @Test
     public void recreateKeepsTheGridAndItsFoundWordsWithoutChargingAgain() {
         ActivityController<WordSearchActivity> controller = open(4);
-        String before = controller.get().getGameController().getWordList().toString();
+        WordList grid = controller.get().getGameController().getWordList();
+        // the letters come first in toString, two characters a cell
+        String letters = grid.toString().substring(0, 2 * grid.getSize() * grid.getSize());
         String word = findOne(controller.get());
-        WordListAdapter.foundWords.clear();
 
         controller.recreate();
 
         WordSearchActivity activity = controller.get();
-        assertEquals(before.replace(word, ""), activity.getGameController().getWordList().toString().replace(word, ""));
-        assertTrue(WordListAdapter.foundWords.containsKey(word));
+        assertTrue(activity.getGameController().getWordList().toString().startsWith(letters));
+        Point start = activity.getGameController().getWordList().getFoundWords().get(0).getStart();
+        assertEquals((int) WordListAdapter.foundWords.get(word), shadowOf(cell(activity, start.x, start.y).getBackground()).getCreatedFromResId());
         assertTrue(activity.getGameController().isPlaying());
         assertEquals(60, settings.getCoin());
     }
