@@ -61,13 +61,14 @@ public class CatRecordDatabase extends SQLiteOpenHelper {
     public boolean containsItem(String key) {
         SQLiteDatabase db = this.getReadableDatabase();
         // SQLite table names ignore case, so Listtable is the same table as ListTable.
-        Cursor cursor = db.rawQuery("select count(*) from Listtable WHERE ITEM=?", new String[]{String.valueOf(key)});
-        if (cursor.moveToFirst()) {
-            if (cursor.getInt(0) == 0) {
-                return false;
+        try (Cursor cursor = db.rawQuery("select count(*) from Listtable WHERE ITEM=?", new String[]{String.valueOf(key)})) {
+            if (cursor.moveToFirst()) {
+                if (cursor.getInt(0) == 0) {
+                    return false;
+                }
+                return true;
             }
-            return true;
+            return false;
         }
-        return false;
     }
 }

@@ -20,9 +20,7 @@ public enum CellState implements Parcelable {
         dest.writeInt(ordinal());
     }
 
-    static {
-        new CellStateCreator();
-    }
+    public static final Parcelable.Creator<CellState> CREATOR = new CellStateCreator();
     static class CellStateCreator implements Parcelable.Creator<CellState> {
         @Override
         public CellState createFromParcel(Parcel in) {

@@ -82,20 +82,20 @@ public class WordList implements Parcelable {
 
     /**
      * Filler is drawn uniformly from the distinct letters the words use, not by frequency; with no
-     * words placed, blanks become spaces.
+     * words placed, blanks become spaces. Filler joins the letter index, which then lists every
+     * cell for hasAlternativePlacement.
      */
     private void fillEmptyCells() {
         LinkedList<Character> chars = new LinkedList<>(positionsByLetter.keySet());
         for (int count = 0; count < cells.length; count++) {
             if (cells[count] == null) {
                 if (chars.size() != 0) {
-                    cells[count] = chars.get(random.nextInt(chars.size()));
+                    putCell(new Point(count % size, count / size), chars.get(random.nextInt(chars.size())));
                 } else {
                     cells[count] = ' ';
                 }
             }
         }
-        positionsByLetter.clear();
     }
 
     /**
@@ -113,7 +113,7 @@ public class WordList implements Parcelable {
                 Point tempPoint = new Point();
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(UP_LEFT.x * wordLength, UP_LEFT.y * wordLength);
+                tempPoint.offset(UP_LEFT.x * (wordLength - 1), UP_LEFT.y * (wordLength - 1));
                 // matchesWordFrom moves the point it is given, so it gets a copy.
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), UP_LEFT)) {
                 } else {
@@ -122,7 +122,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(DOWN_LEFT.x * wordLength, DOWN_LEFT.y * wordLength);
+                tempPoint.offset(DOWN_LEFT.x * (wordLength - 1), DOWN_LEFT.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), DOWN_LEFT)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -130,7 +130,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(UP_RIGHT.x * wordLength, UP_RIGHT.y * wordLength);
+                tempPoint.offset(UP_RIGHT.x * (wordLength - 1), UP_RIGHT.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), UP_RIGHT)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -138,7 +138,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(DOWN_RIGHT.x * wordLength, DOWN_RIGHT.y * wordLength);
+                tempPoint.offset(DOWN_RIGHT.x * (wordLength - 1), DOWN_RIGHT.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), DOWN_RIGHT)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -146,7 +146,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(RIGHT.x * wordLength, RIGHT.y * wordLength);
+                tempPoint.offset(RIGHT.x * (wordLength - 1), RIGHT.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), RIGHT)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -154,7 +154,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(DOWN.x * wordLength, DOWN.y * wordLength);
+                tempPoint.offset(DOWN.x * (wordLength - 1), DOWN.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), DOWN)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -162,7 +162,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(DOWN_RIGHT.x * wordLength, DOWN_RIGHT.y * wordLength);
+                tempPoint.offset(DOWN_RIGHT.x * (wordLength - 1), DOWN_RIGHT.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), DOWN_RIGHT)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -170,7 +170,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(LEFT.x * wordLength, LEFT.y * wordLength);
+                tempPoint.offset(LEFT.x * (wordLength - 1), LEFT.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), LEFT)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -178,7 +178,7 @@ public class WordList implements Parcelable {
                 }
 
                 tempPoint.set(startPoint.x, startPoint.y);
-                tempPoint.offset(UP.x * wordLength, UP.y * wordLength);
+                tempPoint.offset(UP.x * (wordLength - 1), UP.y * (wordLength - 1));
                 if (!(SelectionHelper.isInBounds(tempPoint, getSize())) || !matchesWordFrom(placement.getWord(), new Point(startPoint), UP)) {
                 } else {
                     // there was at least one other placement, so we don't need to run the whole thing again
@@ -449,7 +449,7 @@ public class WordList implements Parcelable {
         int index = c.x + (c.y * size);
         if (cells[index] == null) {
             LinkedList<Point> positionsForLetter = getCellsFor(letter);
-            positionsForLetter.add(c);
+            positionsForLetter.add(new Point(c));
             positionsByLetter.put(letter, positionsForLetter);
         }
         cells[index] = letter;

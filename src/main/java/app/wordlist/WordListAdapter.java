@@ -68,9 +68,8 @@ public class WordListAdapter extends ArrayAdapter<String> implements WordListCal
                 }
                 return true;
             case 1:
+                // add notifies the grid, which then lays out the words that getCount reports.
                 add((String) msg.obj);
-                // getCount reports this cached size, so the grid shows new words only after this
-                // message is handled.
                 count = words.size();
                 countView.setText(String.valueOf(count));
                 foundView.setText(String.valueOf(foundWords.size()));
@@ -91,6 +90,8 @@ public class WordListAdapter extends ArrayAdapter<String> implements WordListCal
         for (PlacedWord word : words.getFoundWords()) {
             this.words.add(word.getWord());
         }
+        // getCount reports this cached size, so it changes with the list it counts.
+        count = this.words.size();
         Message.obtain(handler, 1).sendToTarget();
     }
 

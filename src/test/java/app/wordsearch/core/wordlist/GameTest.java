@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.graphics.Point;
 import android.os.Looper;
+import android.os.Parcel;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -20,6 +21,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import app.db.HighScoreDatabase;
+import app.model.CellState;
 import app.model.WordList;
 import app.wordlist.WordHighlight;
 import app.wordlist.WordListAdapter;
@@ -186,6 +188,11 @@ public class GameTest {
         assertEquals((int) WordListAdapter.foundWords.get(word), shadowOf(cell(activity, start.x, start.y).getBackground()).getCreatedFromResId());
         assertTrue(activity.getGameController().isPlaying());
         assertEquals(60, settings.getCoin());
+
+        Parcel parcel = Parcel.obtain();
+        parcel.writeParcelable(CellState.FOUND, 0);
+        parcel.setDataPosition(0);
+        assertEquals(CellState.FOUND, parcel.readParcelable(CellState.class.getClassLoader()));
     }
 
     @Test
@@ -217,6 +224,33 @@ public class GameTest {
         activity.onBackPressed();
         assertEquals(MainActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void aSmallerNewGridShowsOnlyItsOwnWords() {
+        settings.setLevel(11);
+        WordSearchActivity activity = open(6).get();
+        settings.setLevel(5);
+        activity.findViewById(R.id.ic_overflow_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        ShadowDialog.getLatestDialog().findViewById(R.id.newgamebtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(activity.getGameController().getWordList().getWordCount(), ((GridView) activity.findViewById(R.id.wordlist_grid)).getCount());
+    }
+
+    @Test
+    public void aGridIsDealtAgainWhileAWordReadsAnotherWay() {
+        // every cell of a 2x2 grid holding only AA is an A, so AA also reads from another cell;
+        // the word lands at random, so it is dealt many times
+        for (int run = 0; run < 50; run++) {
+            int[] picks = {0};
+            WordList.generate((min, max) -> {
+                picks[0]++;
+                return "AA";
+            }, 1, 1, 2);
+            assertEquals(3, picks[0]);
+        }
     }
 
     @Test
