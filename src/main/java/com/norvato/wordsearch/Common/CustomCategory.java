@@ -80,7 +80,7 @@ public class CustomCategory extends AppCompatActivity {
                     // The lookup strips all spaces, matching the form in which the add button
                     // stores items.
                     if (Boolean.valueOf(dbHelper.containsItem(delete.replaceAll(" ", "")))){
-                        dbHelper.deleteByItem(delete);
+                        dbHelper.deleteByItem(delete.replaceAll(" ", ""));
                     }
 
                 }
@@ -280,6 +280,7 @@ public class CustomCategory extends AppCompatActivity {
         Cursor cursor= dbHelper.getAll();
 
         if (cursor.getCount() == 0) {
+            cursor.close();
             return buffer;
         }else {
             while (cursor.moveToNext()) {
@@ -287,6 +288,7 @@ public class CustomCategory extends AppCompatActivity {
                 MainActivity.savedTitles.add(cursor.getString(1));
                 categories.add(new WordHolder(cursor.getString(1)));
             }
+            cursor.close();
             // A fresh adapter is created on each reload. Item clicks are ignored.
             categoryAdapter = new PreviewAdapter(getApplicationContext(), categories, new com.norvato.wordsearch.Common.ItemClickListener() {
                 @Override

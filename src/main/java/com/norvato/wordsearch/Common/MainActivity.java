@@ -699,7 +699,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             public void onClick(View v) {
 
 
-                if (settings.getSingleTune()) {
+                if (!settings.getSingleTune()) {
                     settings.setSingleTune(false);
                     okBtn.setTextColor(getResources().getColor(R.color.lightgray));
                 } else {
@@ -1410,6 +1410,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         StringBuffer stringBuffer = new StringBuffer();
         Cursor c = this.recordDatabase.getAll();
         if (c.getCount() == 0) {
+            c.close();
             return stringBuffer;
         }
 
@@ -1417,6 +1418,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             stringBuffer.append(c.getString(1) + "\n");
             savedTitles.add(c.getString(1));
         }
+        c.close();
         return stringBuffer;
     }
 

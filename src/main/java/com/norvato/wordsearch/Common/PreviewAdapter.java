@@ -49,9 +49,8 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
             @Override
             public void onClick(View v) {
 
-                // The existence check uses the text with all spaces removed ("ICE CREAM" →
-                // "ICECREAM"). The delete call passes the text unchanged.
-                Boolean isTableDataInserted = store.containsItem(translatedword.replaceAll(" ", ""));
+                // The entry's text is the stored item, so the check and the delete both use it.
+                Boolean isTableDataInserted = store.containsItem(translatedword);
                 if (isTableDataInserted) {
                     store.deleteByItem(translatedword);
                     items.remove(position);

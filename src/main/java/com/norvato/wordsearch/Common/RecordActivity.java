@@ -193,12 +193,14 @@ public class RecordActivity extends AppCompatActivity {
         StringBuffer buffer = new StringBuffer();
         Cursor cursor = recordDatabase.getAll();
         if (cursor.getCount() == 0) {
+            cursor.close();
             return buffer;
         }else {
             while (cursor.moveToNext()) {
                 records.add(new RecordItem(cursor.getString(4), cursor.getString(3), cursor.getString(1),cursor.getString(2)));
             }
         }
+        cursor.close();
         return buffer;
     }
 

@@ -16,14 +16,13 @@ import com.norvato.wordsearch.R;
 public class Splash extends AppCompatActivity {
     private static int splashDelay = 2000;
     SettingsStore prefs;
+    private final Handler mHandler = new Handler();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-
-        Handler mHandler = new Handler();
 
         // Post a Runnable with some delay - currently 2 seconds
         mHandler.postDelayed(new Runnable() {
@@ -44,6 +43,13 @@ public class Splash extends AppCompatActivity {
                 }
             }
         }, splashDelay);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A splash left or rotated away opens no screen.
+        mHandler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

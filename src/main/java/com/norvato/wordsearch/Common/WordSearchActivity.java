@@ -96,7 +96,7 @@ public class WordSearchActivity extends AppCompatActivity {
      */
     public void showPauseDialog() {
 
-        final Dialog dialog = new Dialog(this, R.style.WideDialog);
+        final Dialog dialog = pauseDialog = new Dialog(this, R.style.WideDialog);
         dialog.setCancelable(false);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
@@ -351,12 +351,12 @@ public class WordSearchActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // A game in progress resumes with a fresh timer session starting now. Otherwise the
-        // controller starts a game.
+        // A game in progress resumes with a fresh timer session starting now, unless the pause
+        // screen is open, whose resume button does that. Otherwise the controller starts a game.
         if (gameController.isPlaying()) {
-            gameController.resume();
 
             if (!(pauseDialog.isShowing())) {
+                gameController.resume();
                 startTime = SystemClock.uptimeMillis();
                 timerHandler.postDelayed(timerTask, 0);
             }

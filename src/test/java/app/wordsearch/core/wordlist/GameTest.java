@@ -197,14 +197,22 @@ public class GameTest {
 
     @Test
     public void pausedGridIgnoresDragsAndTheDialogsButtonsWork() {
-        WordSearchActivity activity = open(5).get();
+        ActivityController<WordSearchActivity> controller = open(5);
+        WordSearchActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         activity.findViewById(R.id.pause_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        // the background, while paused, neither counts the paused time twice nor restarts the clock
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals("0:04", WordSearchActivity.timerText.getText().toString());
         String before = activity.getGameController().getWordList().toString();
         findOne(activity);
         assertTrue(WordListAdapter.foundWords.isEmpty());
 
         ShadowDialog.getLatestDialog().findViewById(R.id.resumebtn).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertEquals("0:04", WordSearchActivity.timerText.getText().toString());
         findOne(activity);
         assertEquals(1, WordListAdapter.foundWords.size());
 

@@ -77,6 +77,10 @@ public class CustomListTest {
         ((EditText) screen.findViewById(R.id.deleteitem)).setText("hail");
         screen.findViewById(R.id.deletebtn).performClick();
         assertFalse(list.containsItem("hail"));
+        add(screen, "Weather", "sea ice");
+        ((EditText) screen.findViewById(R.id.deleteitem)).setText("sea ice");
+        screen.findViewById(R.id.deletebtn).performClick();
+        assertFalse(list.containsItem("seaice"));
 
         screen.findViewById(R.id.checkmark).performClick();
         assertTrue(dialogText().endsWith("Currently : 1 / 20"));

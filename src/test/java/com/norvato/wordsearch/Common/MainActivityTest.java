@@ -171,6 +171,9 @@ public class MainActivityTest {
         assertFalse(settings.getSingleTune());
         dialog().findViewById(R.id.NoMusicbtn).performClick();
         assertFalse(settings.getMusicBoolean());
+        dialog().findViewById(R.id.singleMusicrtxt).performClick();
+        dialog().findViewById(R.id.okbtn).performClick();
+        assertTrue(settings.getSingleTune());
     }
 
     @Test
