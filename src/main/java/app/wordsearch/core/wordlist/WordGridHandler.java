@@ -30,6 +30,7 @@ public class WordGridHandler implements View.OnTouchListener, View.OnKeyListener
     private final WordListController controller;
     private final WordListCallback callback;
     private final SettingsStore settings;
+    private final GamePrefs gamePrefs;
     private final SelectionHelper selection = new SelectionHelper();
     private CustomFontview[][] gridView;
     /**
@@ -38,10 +39,11 @@ public class WordGridHandler implements View.OnTouchListener, View.OnKeyListener
     private int[][] foundBackgrounds;
     boolean enabled = true;
 
-    WordGridHandler(WordListController controller, WordListCallback callback, SettingsStore settings) {
+    WordGridHandler(WordListController controller, WordListCallback callback, SettingsStore settings, GamePrefs gamePrefs) {
         this.controller = controller;
         this.callback = callback;
         this.settings = settings;
+        this.gamePrefs = gamePrefs;
     }
 
     /**
@@ -81,7 +83,7 @@ public class WordGridHandler implements View.OnTouchListener, View.OnKeyListener
             return false;
         }
         CustomFontview cell = cellAt((ViewGroup) table, (int) event.getX(), (int) event.getY());
-        if (!new GamePrefs(table.getContext()).isDragMode()) {
+        if (!gamePrefs.isDragMode()) {
             if (event.getAction() == MotionEvent.ACTION_UP && cell != null) {
                 tap(cell);
             }

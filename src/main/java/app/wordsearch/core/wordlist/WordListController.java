@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.GridView;
 
 import app.db.HighScoreDatabase;
+import app.model.GamePrefs;
 import app.model.GameScore;
 import app.model.Theme;
 import app.model.WordClue;
@@ -47,7 +48,7 @@ public class WordListController {
                 (CustomFontview) activity.findViewById(R.id.status_txt), activity,
                 (CustomFontview) activity.findViewById(R.id.wordcount_txt),
                 (CustomFontview) activity.findViewById(R.id.foundcount_txt));
-        gridHandler = new WordGridHandler(this, wordListAdapter, settings);
+        gridHandler = new WordGridHandler(this, wordListAdapter, settings, new GamePrefs(activity));
     }
 
     /**
