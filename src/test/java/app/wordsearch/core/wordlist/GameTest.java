@@ -158,7 +158,7 @@ public class GameTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals("0:03", WordSearchActivity.timerText.getText().toString());
         WordList grid = activity.getGameController().getWordList();
-        while (grid.hasUnfoundWords()) {
+        for (int left = grid.getWordCount(); left > 0; left--) {
             findOne(activity);
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
