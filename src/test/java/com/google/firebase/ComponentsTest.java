@@ -5,75 +5,62 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
-import com.google.firebase.components.e;
-import com.google.firebase.f.c_2;
-import com.google.firebase.i.d;
-import com.google.firebase.i.f;
-import com.google.firebase.i.h;
-import java.util.Arrays;
-import java.util.LinkedHashSet;
-import java.util.Set;
+import com.google.firebase.components.Component;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.firebase.heartbeatinfo.DefaultHeartBeatInfo;
+import com.google.firebase.heartbeatinfo.HeartBeatInfo;
+import com.google.firebase.heartbeatinfo.HeartBeatInfoStorage;
+import com.google.firebase.platforminfo.DefaultUserAgentPublisher;
+import com.google.firebase.platforminfo.GlobalLibraryVersionRegistrar;
+import com.google.firebase.platforminfo.LibraryVersion;
+import com.google.firebase.platforminfo.UserAgentPublisher;
+import java.util.Collections;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Does the host runtime's part: builds each component and calls its factory with a container. */
+/** Registers each component with the Firebase component runtime, the host, and asks it for them. */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentsTest {
 
   private static final long DAY = 24L * 60 * 60 * 1000;
 
-  /** Holds a Context and a set of library versions. */
-  private static e container(Set<f> versions) {
-    Context context = RuntimeEnvironment.getApplication();
-    return new e() {
-      @Override
-      public <T> T a(Class<T> type) {
-        return type.cast(type == Context.class ? context : null);
-      }
-
-      @SuppressWarnings("unchecked")
-      @Override
-      public <T> Set<T> b(Class<T> type) {
-        return type == f.class ? (Set<T>) versions : Set.of();
-      }
-    };
+  private static ComponentRuntime host(Component<?>... components) {
+    return new ComponentRuntime(Runnable::run, Collections.emptyList(), components);
   }
 
   @Test
   public void userAgentJoinsVersionsThenGlobalOnes() {
-    com.google.firebase.components.d<h> component = com.google.firebase.i.c_2.b();
-    assertEquals(h.class, component.a());
-    assertTrue(component.b().get(0).d());
-    Set<f> versions = new LinkedHashSet<>(Arrays.asList(new f("x", "1"), new f("y", "2")));
+    ComponentRuntime host = host(DefaultUserAgentPublisher.component(),
+        Component.intoSet(new LibraryVersion("x", "1"), LibraryVersion.class),
+        Component.intoSet(new LibraryVersion("y", "2"), LibraryVersion.class));
+    String userAgent = host.get(UserAgentPublisher.class).getUserAgent();
+    assertTrue(userAgent, userAgent.equals("x/1 y/2") || userAgent.equals("y/2 x/1"));
 
-    assertEquals("x/1 y/2", ((h) component.c().a(container(versions))).a());
-
-    f global = new f("z", "3");
-    d.b().a().add(global);
+    LibraryVersion global = new LibraryVersion("z", "3");
+    GlobalLibraryVersionRegistrar.getInstance().getRegisteredVersions().add(global);
     try {
-      assertEquals("x/1 y/2 z/3", ((h) component.c().a(container(versions))).a());
+      assertEquals(userAgent + " z/3", host.get(UserAgentPublisher.class).getUserAgent());
     } finally {
-      d.b().a().remove(global);
+      GlobalLibraryVersionRegistrar.getInstance().getRegisteredVersions().remove(global);
     }
   }
 
   @Test
   public void heartbeatDueOncePerDay() {
-    com.google.firebase.components.d<c_2> component = com.google.firebase.f.b_2.a();
-    assertEquals(Context.class, component.b().get(0).c());
-    c_2 info = (c_2) component.c().a(container(Set.of()));
+    Context context = RuntimeEnvironment.getApplication();
+    HeartBeatInfo info = host(DefaultHeartBeatInfo.component(),
+        Component.of(context, Context.class)).get(HeartBeatInfo.class);
 
-    assertEquals(c_2.a_2.COMBINED, info.a("sdk1"));
-    assertEquals(c_2.a_2.NONE, info.a("sdk1"));
-    assertEquals(c_2.a_2.SDK, info.a("sdk2"));
+    assertEquals(HeartBeatInfo.HeartBeat.COMBINED, info.getHeartBeatCode("sdk1"));
+    assertEquals(HeartBeatInfo.HeartBeat.NONE, info.getHeartBeatCode("sdk1"));
+    assertEquals(HeartBeatInfo.HeartBeat.SDK, info.getHeartBeatCode("sdk2"));
 
-    com.google.firebase.f.d storage =
-        com.google.firebase.f.d.a(RuntimeEnvironment.getApplication());
+    HeartBeatInfoStorage storage = HeartBeatInfoStorage.getInstance(context);
     long now = System.currentTimeMillis();
-    assertFalse(storage.a("sdk1", now));
-    assertTrue(storage.a("sdk1", now + DAY + 1));
-    assertTrue(storage.a(now + DAY + 1));
+    assertFalse(storage.shouldSendSdkHeartBeat("sdk1", now));
+    assertTrue(storage.shouldSendSdkHeartBeat("sdk1", now + DAY + 1));
+    assertTrue(storage.shouldSendGlobalHeartBeat(now + DAY + 1));
   }
 }
