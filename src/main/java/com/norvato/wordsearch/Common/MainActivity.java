@@ -159,17 +159,17 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     private void setupBilling() {
         BillingClient.Builder builder = BillingClient.newBuilder(this);
         builder.setListener(this); // Pass MainActivity as a PurchasesUpdatedListener
-        builder.b();
-        billingClient = builder.a();
+        builder.enablePendingPurchases();
+        billingClient = builder.build();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                billingResult.a();
+                billingResult.getResponseCode();
             }
 
             @Override
-            public void a() {
+            public void onBillingServiceDisconnected() {
             }
         });
     }
@@ -1483,19 +1483,19 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
     public void startPurchase() {
-        if (billingClient.a()) {
+        if (billingClient.isReady()) {
             productIds.add(adFreeProductId);
 
-            SkuDetailsParams.Builder builder = SkuDetailsParams.c();
+            SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
             builder.setSkusList(productIds);
             builder.setType("inapp");
 
-            SkuDetailsParams params = builder.a();
+            SkuDetailsParams params = builder.build();
 
             billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                 @Override
                 public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
-                    if (result.a() == 0) {
+                    if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                         launchBillingFlow(skuDetailsList);
                     } else {
                         Toast.makeText(MainActivity.this , "Cannot query product", Toast.LENGTH_SHORT).show();
@@ -1541,26 +1541,26 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
     public void launchBillingFlow(List<SkuDetails> skuDetailsList) {
-        BillingFlowParams.Builder builder = BillingFlowParams.k();
+        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
         builder.setSkuDetails(skuDetailsList.get(0));
-        BillingFlowParams purchaseParams = builder.a();
+        BillingFlowParams purchaseParams = builder.build();
         billingClient.launchBillingFlow(this, purchaseParams);
     }
 
 
     @Override
     public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
-        int responseCode = result.a();
-        if (purchases != null && responseCode == 0) {
+        int responseCode = result.getResponseCode();
+        if (purchases != null && responseCode == BillingClient.BillingResponseCode.OK) {
             for (Purchase purchase : purchases) {
                 settings.setPurchase(true);
                 settings.setCoin(999);
                 Toast.makeText(this, "now you are premium member ", Toast.LENGTH_SHORT).show();
                 restartActivity();
             }
-        } else if (responseCode == 1) {
+        } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
             String restore = ": response code USER_CANCELED " + responseCode;
-        } else if (responseCode == 7) {
+        } else if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             settings.setPurchase(true);
             Toast.makeText(getApplicationContext(),"response code ITEM_ALREADY_OWNED", Toast.LENGTH_SHORT).show();
             settings.setPurchase(true);
