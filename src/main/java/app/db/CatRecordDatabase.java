@@ -30,9 +30,9 @@ public class CatRecordDatabase extends SQLiteOpenHelper {
     public boolean insertCat(WordItem model) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        // The clue becomes the primary key, replacing autoincrement, so a repeated clue fails the
+        // The id becomes the primary key, replacing autoincrement, so a repeated id fails the
         // insert and returns false.
-        contentValues.put("Id", model.getClue());
+        contentValues.put("Id", model.getId());
         contentValues.put("ITEM", model.getWord());
 
         long result = db.insert("ListTable", null, contentValues);

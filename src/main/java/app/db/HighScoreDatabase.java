@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.model.WordClue;
+import app.model.HighScoreEntry;
 
 public class HighScoreDatabase extends SQLiteOpenHelper {
 
@@ -26,16 +26,16 @@ public class HighScoreDatabase extends SQLiteOpenHelper {
         onCreate(db);
     }
 
-    public boolean insertScore(WordClue wordClue) {
+    public boolean insertScore(HighScoreEntry entry) {
         SQLiteDatabase db = this.getWritableDatabase();
         ContentValues contentValues = new ContentValues();
-        // Fields are stored in this fixed order; Id takes getAnswer, so a repeated value fails the
+        // Fields are stored in this fixed order; Id takes getId, so a repeated value fails the
         // insert and returns false.
-        contentValues.put("Id", wordClue.getAnswer());
-        contentValues.put("NAME", wordClue.getHint());
-        contentValues.put("TIME", wordClue.getTheme());
-        contentValues.put("DIFFICULTY", wordClue.getClue());
-        contentValues.put("CATEGORY", wordClue.getWord());
+        contentValues.put("Id", entry.getId());
+        contentValues.put("NAME", entry.getScore());
+        contentValues.put("TIME", entry.getTime());
+        contentValues.put("DIFFICULTY", entry.getDifficulty());
+        contentValues.put("CATEGORY", entry.getCategory());
 
         long result = db.insert("ListTable", null, contentValues);
         return result != -1;

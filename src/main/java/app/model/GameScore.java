@@ -5,27 +5,27 @@ import android.os.Bundle;
 import app.wordsearch.words.WordListSelector;
 
 /**
- * Score is 100000 × (1 / seconds) × theme factor × size factor, truncated to a long and cached;
+ * Score is 100000 × (1 / seconds) × category factor × size factor, truncated to a long and cached;
  * e.g. 50 s on size 10 with RANDOM gives about 1900.
  */
 public class GameScore implements Comparable<GameScore>{
     private Long score = null;
     private Long timeMillis;
     private Integer gridSize;
-    private String theme;
+    private String category;
     private Integer wordCount;
-    private Float themeFactor;
+    private Float categoryFactor;
 
-    public GameScore(long timeMillis, int gridSize, String theme,int wordCount) {
+    public GameScore(long timeMillis, int gridSize, String category,int wordCount) {
         this.timeMillis = timeMillis;
         this.gridSize = gridSize;
-        this.theme = theme;
+        this.category = category;
         this.wordCount = wordCount;
     }
     public GameScore(Bundle bundle) {
         this.timeMillis =bundle.getLong("KEY_TIME");
         this.gridSize =bundle.getInt("KEY_SIZE");
-        this.theme =bundle.getString("KEY_THEME");
+        this.category =bundle.getString("KEY_THEME");
         this.wordCount =bundle.getInt("KEY_WORDLIST_COUNT");
     }
     /**
@@ -52,16 +52,16 @@ public class GameScore implements Comparable<GameScore>{
         return ret /100.0;
     }
     /**
-     * Computed once; RANDOM gives 0.95, any other or unknown name 0.9. A null theme makes valueOf
+     * Computed once; RANDOM gives 0.95, any other or unknown name 0.9. A null category makes valueOf
      * throw, uncaught.
      */
-    private float getThemeFactor(){
-        if(themeFactor==null){
+    private float getCategoryFactor(){
+        if(categoryFactor==null){
             float ret = 90;
             try {
-                WordListSelector.WordSourceType theTheme = WordListSelector.WordSourceType.valueOf(theme);
-                if (theTheme != null) {
-                        switch (theTheme) {
+                WordListSelector.WordSourceType type = WordListSelector.WordSourceType.valueOf(category);
+                if (type != null) {
+                        switch (type) {
                             case RANDOM:
                                 ret = 95;
                                 break;
@@ -71,9 +71,9 @@ public class GameScore implements Comparable<GameScore>{
             catch(IllegalArgumentException e){
                 // ignore and use default
             }
-            themeFactor=ret/100;
+            categoryFactor=ret/100;
         }
-        return themeFactor;
+        return categoryFactor;
     }
     private double getTimeFactor(){
         // Zero time divides to Infinity, which longValue turns into Long.MAX_VALUE.
@@ -93,7 +93,7 @@ public class GameScore implements Comparable<GameScore>{
         Bundle ret = new Bundle();
         ret.putLong("KEY_TIME",this.timeMillis);
         ret.putInt("KEY_SIZE",this.gridSize);
-        ret.putString("KEY_THEME",this.theme);
+        ret.putString("KEY_THEME",this.category);
         ret.putInt("KEY_WORDLIST_COUNT",this.wordCount);
         return ret;
     }
@@ -101,7 +101,7 @@ public class GameScore implements Comparable<GameScore>{
     public Long getScore() {
         if (this.score == null) {
             double finalScore;
-            finalScore =  (getTimeFactor()* getThemeFactor()* getSizeFactor());
+            finalScore =  (getTimeFactor()* getCategoryFactor()* getSizeFactor());
             finalScore =finalScore*100000;
 
 

@@ -1,18 +1,18 @@
 package app.model;
 
 /**
- * One stored high score row: category, difficulty, score (name) and time, as given.
+ * One stored high score row: category, difficulty, score and time, as given.
  */
 public class RecordItem {
     String category;
-    String definition;
-    String name;
+    String difficulty;
+    String score;
     String time;
 
-    public RecordItem(String category, String definition, String name, String time) {
+    public RecordItem(String category, String difficulty, String score, String time) {
         this.category = category;
-        this.definition = definition;
-        this.name = name;
+        this.difficulty = difficulty;
+        this.score = score;
         this.time = time;
     }
 
@@ -20,12 +20,12 @@ public class RecordItem {
         return category;
     }
 
-    public String getDefinition() {
-        return definition;
+    public String getDifficulty() {
+        return difficulty;
     }
 
-    public String getName() {
-        return name;
+    public String getScore() {
+        return score;
     }
 
     public String getTime() {

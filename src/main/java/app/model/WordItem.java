@@ -1,19 +1,19 @@
 package app.model;
 
 /**
- * Only the word is set on construction; clue stays null here.
+ * Only the word is set on construction; id stays null here.
  */
 public class WordItem {
     String word;
-    String clue;
+    String id;
 
 
     public WordItem(String word) {
         this.word=word;
     }
 
-    public String getClue() {
-        return clue;
+    public String getId() {
+        return id;
     }
 
     public String getWord() {

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import app.model.PlacedWord;
 import app.model.Theme;
-import app.model.WordList;
+import app.model.WordGrid;
 
 import com.norvato.wordsearch.Common.CustomFontview;
 import com.norvato.wordsearch.R;
@@ -85,7 +85,7 @@ public class WordListAdapter extends ArrayAdapter<String> implements WordListCal
     }
 
     @Override
-    public void setWords(WordList words) {
+    public void setWords(WordGrid words) {
         this.words = words.getWords();
         for (PlacedWord word : words.getFoundWords()) {
             this.words.add(word.getWord());

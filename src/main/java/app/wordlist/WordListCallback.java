@@ -1,14 +1,14 @@
 package app.wordlist;
 
 import app.model.Theme;
-import app.model.WordList;
+import app.model.WordGrid;
 
 public interface WordListCallback {
 
     /**
      * Supplies the full list of words to show.
      */
-    public void setWords(WordList data);
+    public void setWords(WordGrid data);
 
     /**
      * @param status short status message to display.

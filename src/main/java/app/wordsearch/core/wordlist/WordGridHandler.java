@@ -145,11 +145,11 @@ public class WordGridHandler implements View.OnTouchListener, View.OnKeyListener
             Point start = positionOf(selection.getStart());
             Point end = positionOf(selection.getEnd());
             String word = SelectionHelper.directionBetween(start, end) == null ? null
-                    : controller.getWordList().markFound(start, end);
+                    : controller.getGrid().markFound(start, end);
             if (word != null) {
                 markCells(start, end, WordHighlight.pick(settings, word.length()));
                 callback.markFound(word);
-                if (!controller.getWordList().hasUnfoundWords()) {
+                if (!controller.getGrid().hasUnfoundWords()) {
                     controller.finish();
                 }
             }

@@ -7,9 +7,9 @@ import android.widget.GridView;
 import app.db.HighScoreDatabase;
 import app.model.GamePrefs;
 import app.model.GameScore;
+import app.model.HighScoreEntry;
 import app.model.Theme;
-import app.model.WordClue;
-import app.model.WordList;
+import app.model.WordGrid;
 import app.wordlist.WordListAdapter;
 import app.wordsearch.words.WordListSelector;
 
@@ -36,7 +36,7 @@ public class WordListController {
     private final WordListSelector selector;
     private final WordListAdapter wordListAdapter;
     private final WordGridHandler gridHandler;
-    private WordList grid;
+    private WordGrid grid;
 
     public WordListController(WordSearchActivity activity, String category) {
         this.activity = activity;
@@ -65,7 +65,7 @@ public class WordListController {
      */
     public void reset() {
         int size = settings.getLevel();
-        grid = WordList.generate(selector.select(category), size, 3, size);
+        grid = WordGrid.generate(selector.select(category), size, 3, size);
         WordListAdapter.foundWords.clear();
         show();
     }
@@ -113,7 +113,7 @@ public class WordListController {
         show();
     }
 
-    WordList getWordList() {
+    WordGrid getGrid() {
         return grid;
     }
 
@@ -147,7 +147,7 @@ public class WordListController {
         pause();
         GameScore score = new GameScore(WordSearchActivity.totalTime, grid.getSize(), category, grid.getWordCount());
         String time = WordSearchActivity.timerText.getText().toString();
-        new HighScoreDatabase(activity).insertScore(new WordClue(category.replace('_', ' '),
+        new HighScoreDatabase(activity).insertScore(new HighScoreEntry(category.replace('_', ' '),
                 grid.getSize() + "x" + grid.getSize(), time, String.valueOf(score.getScore())));
         setStatus("Score: " + score.getScore());
     }

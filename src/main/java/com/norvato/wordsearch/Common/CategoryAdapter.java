@@ -9,24 +9,23 @@ import android.widget.ImageView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.model.WordSlot;
+import app.model.CategoryItem;
 
 import com.norvato.wordsearch.R;
 
 import java.util.List;
 
 /**
- * Binds WordSlot items: getWord is used as the label and getLength as the icon's image resource
- * id.
+ * Binds CategoryItem items: the title as the label and the image id as the icon.
  */
 public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.CategoryViewHolder> {
 
     Context context;
-    List<WordSlot> items;
+    List<CategoryItem> items;
     ItemClickListener listener;
     SettingsStore settings;
 
-    public CategoryAdapter(Context context, List<WordSlot> items, ItemClickListener listener) {
+    public CategoryAdapter(Context context, List<CategoryItem> items, ItemClickListener listener) {
         this.context = context;
         this.items = items;
         this.listener = listener;
@@ -42,13 +41,13 @@ public class CategoryAdapter extends RecyclerView.Adapter<CategoryAdapter.Catego
             if (position == 35){
                 holder.text.setText(settings.getCustomTitle());
             } else {
-                holder.text.setText(items.get(position).getWord());
+                holder.text.setText(items.get(position).getTitle());
             }
         }else {
-            holder.text.setText(items.get(position).getWord());
+            holder.text.setText(items.get(position).getTitle());
         }
 
-        holder.icon.setImageResource(items.get(position).getLength());
+        holder.icon.setImageResource(items.get(position).getImageId());
 
         holder.text.setTextSize(16);
 

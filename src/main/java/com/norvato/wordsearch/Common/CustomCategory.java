@@ -137,9 +137,9 @@ public class CustomCategory extends AppCompatActivity {
             public void onClick(View v) {
                 // The title is saved and displayed before it is checked, so submitting an empty
                 // field also clears the stored title.
-                String tittle = titleInput.getText().toString();
-                prefs.setCustomTitle(tittle);
-                titleNameText.setText(tittle);
+                String title = titleInput.getText().toString();
+                prefs.setCustomTitle(title);
+                titleNameText.setText(title);
                 if (prefs.getCustomTitle().isEmpty()){
                     titleInput.setError(getString(R.string.error_tittle));
                 }
@@ -356,8 +356,8 @@ public class CustomCategory extends AppCompatActivity {
         // The interstitial is shown if ready, then the screen closes. If the list was never
         // unlocked, the title and stored items are wiped first.
         showInterstitial();
-        Boolean unlcok = prefs.getUnlock();
-        if (unlcok){
+        Boolean unlocked = prefs.getUnlock();
+        if (unlocked){
             super.onBackPressed();
         }
         else{

@@ -18,8 +18,8 @@ import com.norvato.wordsearch.R;
 @SuppressLint("AppCompatCustomView")
 public class CustomFontview extends TextView {
     private void applyFont() {
-        Typeface tyface = ResourcesCompat.getFont(getContext(),R.font.poppinslight);
-        setTypeface(tyface);
+        Typeface typeface = ResourcesCompat.getFont(getContext(),R.font.poppinslight);
+        setTypeface(typeface);
     }
     public CustomFontview(Context context) {
         super(context);

@@ -66,7 +66,7 @@ import com.infideap.drawerbehavior.Advance3DDrawerLayout;
 import com.norvato.wordsearch.R;
 
 import app.db.CatRecordDatabase;
-import app.model.WordSlot;
+import app.model.CategoryItem;
 import app.wordsearch.core.util.AppInitializer;
 import app.util.NetworkUtils;
 import media.audio.MusicPlayer;
@@ -89,7 +89,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             "1.5C Global Warming", "Solution", "Supportive Countries", "Causes", "Custom"};
     public static int[] categoryImages = {R.drawable.amazon_fire, R.drawable.australia_fire, R.drawable.summit, R.drawable.activist, R.drawable.climate_change, R.drawable.dought, R.drawable.global_warming,
             R.drawable.solution, R.drawable.cuntry, R.drawable.causes, R.drawable.ic_smiling};
-    ArrayList<WordSlot> categories;
+    ArrayList<CategoryItem> categories;
     ImageView startImg;
     ImageView shareImg;
     ImageView rateImg;
@@ -427,8 +427,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_exit);
-        Button dialogDeleteBT = (Button) dialog.findViewById(R.id.dialog_ok);
-        Button dialogCancelBT = (Button) dialog.findViewById(R.id.dialog_cancel);
+        Button shareBtn = (Button) dialog.findViewById(R.id.dialog_ok);
+        Button exitBtn = (Button) dialog.findViewById(R.id.dialog_cancel);
         Button ratebtn = (Button) dialog.findViewById(R.id.dialog_rate);
         ratebtn.setOnClickListener(new View.OnClickListener() {
 
@@ -438,7 +438,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 dialog.dismiss();
             }
         });
-        dialogDeleteBT.setOnClickListener(new View.OnClickListener() {
+        shareBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -447,7 +447,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             }
         });
 
-        dialogCancelBT.setOnClickListener(new View.OnClickListener() {
+        exitBtn.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
@@ -570,9 +570,9 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_rewardads);
         Button closeBtn = (Button) dialog.findViewById(R.id.btn_no);
-        Button removeBtn = (Button) dialog.findViewById(R.id.btn_reward);
+        Button rewardBtn = (Button) dialog.findViewById(R.id.btn_reward);
         Button buyBtn = (Button) dialog.findViewById(R.id.btn_buy);
-        removeBtn.setOnClickListener(new View.OnClickListener() {
+        rewardBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (isNetworkAvailable()) {
@@ -1194,7 +1194,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         com.facebook.ads.AudienceNetworkAds.initialize(this); // Initialize Facebook Audience Network
 
         for (int i = 0; i < categoryTitles.length; i++) {
-            categories.add(new WordSlot(categoryTitles[i], categoryImages[i]));
+            categories.add(new CategoryItem(categoryTitles[i], categoryImages[i]));
         }
         categoryAdapter = new CategoryAdapter(getApplicationContext(), categories, new ItemClickListener() {
             @Override
@@ -1572,7 +1572,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
 
     }
-    public void showSaveDialog(String str, int gone, int drawable) {
+    public void showSaveDialog(String str, int checkmarkVisibility, int drawable) {
         final Dialog dialog = new Dialog(this, R.style.WideDialog);
         dialog.setCancelable(true);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -1582,7 +1582,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         TextView pathTV = (CustomFontview) dialog.findViewById(R.id.textpath);
         textView.setTextSize(14.0f);
         pathTV.setVisibility(View.GONE);
-        ((ImageView) dialog.findViewById(R.id.checkmarkimg)).setVisibility(gone);
+        ((ImageView) dialog.findViewById(R.id.checkmarkimg)).setVisibility(checkmarkVisibility);
         textView.setText(getApplicationContext().getString(R.string.SaveImage));
         textView.setText(str);
         new Handler().postDelayed(new Runnable() {

@@ -40,7 +40,7 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
 
         holder.text.setText(items.get(position).getText());
 
-        final String translatedword = items.get(position).getText();
+        final String item = items.get(position).getText();
 
 
         // The position is captured at bind time. notifyDataSetChanged rebinds every row, so each
@@ -50,9 +50,9 @@ public class PreviewAdapter extends RecyclerView.Adapter<PreviewAdapter.PreviewV
             public void onClick(View v) {
 
                 // The entry's text is the stored item, so the check and the delete both use it.
-                Boolean isTableDataInserted = store.containsItem(translatedword);
-                if (isTableDataInserted) {
-                    store.deleteByItem(translatedword);
+                Boolean isStored = store.containsItem(item);
+                if (isStored) {
+                    store.deleteByItem(item);
                     items.remove(position);
                     notifyDataSetChanged();
                 }

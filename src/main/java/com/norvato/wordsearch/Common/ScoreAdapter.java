@@ -15,7 +15,7 @@ import com.norvato.wordsearch.R;
 import java.util.List;
 
 /**
- * Shows RecordItem rows with their name, category, definition and time.
+ * Shows RecordItem rows with their score, category, difficulty and time.
  */
 public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreViewHolder> {
 
@@ -34,9 +34,9 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreViewHol
     @Override
     public void onBindViewHolder(@NonNull ScoreViewHolder holder, int position) {
 
-        holder.nameText.setText(items.get(position).getName());
+        holder.nameText.setText(items.get(position).getScore());
         holder.categoryText.setText(items.get(position).getCategory());
-        holder.definitionText.setText(items.get(position).getDefinition());
+        holder.definitionText.setText(items.get(position).getDifficulty());
         holder.timeText.setText(items.get(position).getTime());
 
     }

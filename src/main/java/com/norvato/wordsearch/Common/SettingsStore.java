@@ -19,19 +19,19 @@ public class SettingsStore {
 
 
 
-    public void setCoin(int string) {
+    public void setCoin(int coin) {
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("coin", string);
+        editor.putInt("coin", coin);
         // commit() writes synchronously on the calling thread and returns false on failure; that
         // result is ignored here, as in every setter.
         editor.commit();
     }
 
-    public void setLevel(int string) {
+    public void setLevel(int level) {
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putInt("level", string);
+        editor.putInt("level", level);
         editor.commit();
     }
 
@@ -178,10 +178,10 @@ public class SettingsStore {
 
         return prefs.getBoolean("demochecker", false);
     }
-    public void setCustomList(Boolean string) {
+    public void setCustomList(Boolean customList) {
 
         SharedPreferences.Editor editor = prefs.edit();
-        editor.putBoolean("customlist", string);
+        editor.putBoolean("customlist", customList);
         editor.commit();
     }
     public Boolean getPurchase(){

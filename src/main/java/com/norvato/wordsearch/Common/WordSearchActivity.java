@@ -284,7 +284,7 @@ public class WordSearchActivity extends AppCompatActivity {
         fadeInAnimation = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.fade_in);
 
         // Get and set up fields
-        int mCatagory = getIntent().getIntExtra("Catagory", 0);
+        int categoryIndex = getIntent().getIntExtra("Catagory", 0);
 
         timerText = findViewById(R.id.timervalue_txt);
 
@@ -319,7 +319,7 @@ public class WordSearchActivity extends AppCompatActivity {
 
 
         // Create game controller
-        gameController = new WordListController(this, categoriesList.get(mCatagory));
+        gameController = new WordListController(this, categoriesList.get(categoryIndex));
         gameController.restoreState(savedInstanceState);
 
         // Underscores are shown as spaces, e.g. "ANIMAL_NAMES" → "ANIMAL NAMES".

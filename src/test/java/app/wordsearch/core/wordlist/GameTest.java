@@ -22,7 +22,7 @@ import android.widget.TextView;
 
 import app.db.HighScoreDatabase;
 import app.model.CellState;
-import app.model.WordList;
+import app.model.WordGrid;
 import app.wordlist.WordHighlight;
 import app.wordlist.WordListAdapter;
 
@@ -62,9 +62,9 @@ public class GameTest {
     }
 
     /**
-     * The pending words with their ends, read from WordList.toString: "WORD (x,y)-(x,y)".
+     * The pending words with their ends, read from WordGrid.toString: "WORD (x,y)-(x,y)".
      */
-    private static Matcher words(WordList grid) {
+    private static Matcher words(WordGrid grid) {
         return Pattern.compile("([A-Z]+) \\((\\d+),(\\d+)\\)-\\((\\d+),(\\d+)\\)").matcher(grid.toString());
     }
 
@@ -87,7 +87,7 @@ public class GameTest {
      * Drags over the next pending word from its last letter to its first; returns the word.
      */
     private static String findOne(WordSearchActivity activity) {
-        Matcher m = words(activity.getGameController().getWordList());
+        Matcher m = words(activity.getGameController().getGrid());
         assertTrue(m.find());
         drag(activity, Integer.parseInt(m.group(4)), Integer.parseInt(m.group(5)), Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
         return m.group(1);
@@ -101,7 +101,7 @@ public class GameTest {
     public void newGameDealsTheCategoryWordsAtTheChosenSizeAndCharges() {
         settings.setLevel(9);
         WordSearchActivity activity = open(1).get();
-        WordList grid = activity.getGameController().getWordList();
+        WordGrid grid = activity.getGameController().getGrid();
 
         assertEquals(9, grid.getSize());
         assertEquals(9, ((ViewGroup) activity.findViewById(R.id.gridTable)).getChildCount());
@@ -119,7 +119,7 @@ public class GameTest {
         settings.setSelection("single");
         settings.setColor("selectedg4");
         WordSearchActivity activity = open(2).get();
-        Matcher m = words(activity.getGameController().getWordList());
+        Matcher m = words(activity.getGameController().getGrid());
         assertTrue(m.find());
         int x = Integer.parseInt(m.group(2));
         int y = Integer.parseInt(m.group(3));
@@ -127,7 +127,7 @@ public class GameTest {
         String word = findOne(activity);
 
         assertEquals(Integer.valueOf(R.drawable.selected_g4), WordListAdapter.foundWords.get(word));
-        assertEquals(1, activity.getGameController().getWordList().getFoundWords().size());
+        assertEquals(1, activity.getGameController().getGrid().getFoundWords().size());
         assertEquals("1", ((TextView) activity.findViewById(R.id.foundcount_txt)).getText().toString());
         assertEquals(R.drawable.selected_g4, shadowOf(cell(activity, x, y).getBackground()).getCreatedFromResId());
 
@@ -141,7 +141,7 @@ public class GameTest {
     public void tapModeTakesTheFirstLetterThenTheLastAndEnterActsAsATap() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putString(app.getString(R.string.prefs_touch_mode), "TAP").commit();
         WordSearchActivity activity = open(3).get();
-        Matcher m = words(activity.getGameController().getWordList());
+        Matcher m = words(activity.getGameController().getGrid());
         assertTrue(m.find());
 
         touch(activity, MotionEvent.ACTION_UP, Integer.parseInt(m.group(2)), Integer.parseInt(m.group(3)));
@@ -157,7 +157,7 @@ public class GameTest {
         WordSearchActivity activity = open(0).get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3500));
         assertEquals("0:03", WordSearchActivity.timerText.getText().toString());
-        WordList grid = activity.getGameController().getWordList();
+        WordGrid grid = activity.getGameController().getGrid();
         for (int left = grid.getWordCount(); left > 0; left--) {
             findOne(activity);
         }
@@ -175,7 +175,7 @@ public class GameTest {
     @Test
     public void recreateKeepsTheGridAndItsFoundWordsWithoutChargingAgain() {
         ActivityController<WordSearchActivity> controller = open(4);
-        WordList grid = controller.get().getGameController().getWordList();
+        WordGrid grid = controller.get().getGameController().getGrid();
         // the letters come first in toString, two characters a cell
         String letters = grid.toString().substring(0, 2 * grid.getSize() * grid.getSize());
         String word = findOne(controller.get());
@@ -183,8 +183,8 @@ public class GameTest {
         controller.recreate();
 
         WordSearchActivity activity = controller.get();
-        assertTrue(activity.getGameController().getWordList().toString().startsWith(letters));
-        Point start = activity.getGameController().getWordList().getFoundWords().get(0).getStart();
+        assertTrue(activity.getGameController().getGrid().toString().startsWith(letters));
+        Point start = activity.getGameController().getGrid().getFoundWords().get(0).getStart();
         assertEquals((int) WordListAdapter.foundWords.get(word), shadowOf(cell(activity, start.x, start.y).getBackground()).getCreatedFromResId());
         assertTrue(activity.getGameController().isPlaying());
         assertEquals(60, settings.getCoin());
@@ -206,7 +206,7 @@ public class GameTest {
         controller.pause().resume();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
         assertEquals("0:04", WordSearchActivity.timerText.getText().toString());
-        String before = activity.getGameController().getWordList().toString();
+        String before = activity.getGameController().getGrid().toString();
         findOne(activity);
         assertTrue(WordListAdapter.foundWords.isEmpty());
 
@@ -219,7 +219,7 @@ public class GameTest {
         activity.findViewById(R.id.pause_btn).performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
         ShadowDialog.getLatestDialog().findViewById(R.id.restartbtn).performClick();
-        assertNotEquals(before, activity.getGameController().getWordList().toString());
+        assertNotEquals(before, activity.getGameController().getGrid().toString());
         assertTrue(WordListAdapter.foundWords.isEmpty());
         findOne(activity);
         assertEquals(1, WordListAdapter.foundWords.size());
@@ -244,7 +244,7 @@ public class GameTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.newgamebtn).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(activity.getGameController().getWordList().getWordCount(), ((GridView) activity.findViewById(R.id.wordlist_grid)).getCount());
+        assertEquals(activity.getGameController().getGrid().getWordCount(), ((GridView) activity.findViewById(R.id.wordlist_grid)).getCount());
     }
 
     @Test
@@ -253,7 +253,7 @@ public class GameTest {
         // the word lands at random, so it is dealt many times
         for (int run = 0; run < 50; run++) {
             int[] picks = {0};
-            WordList.generate((min, max) -> {
+            WordGrid.generate((min, max) -> {
                 picks[0]++;
                 return "AA";
             }, 1, 1, 2);

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.db.CatRecordDatabase;
 import app.db.HighScoreDatabase;
-import app.model.WordClue;
+import app.model.HighScoreEntry;
 import app.model.WordItem;
 
 import com.norvato.wordsearch.R;
@@ -145,7 +145,7 @@ public class CustomListTest {
         RecordActivity empty = Robolectric.buildActivity(RecordActivity.class).setup().get();
         assertEquals(View.VISIBLE, empty.findViewById(R.id.nodatatxt).getVisibility());
 
-        new HighScoreDatabase(app).insertScore(new WordClue("Amazon Fire", "7x7", "1:05", "1234"));
+        new HighScoreDatabase(app).insertScore(new HighScoreEntry("Amazon Fire", "7x7", "1:05", "1234"));
         RecordActivity screen = Robolectric.buildActivity(RecordActivity.class).setup().get();
         RecyclerView scores = screen.findViewById(R.id.scorelist);
         View row = scores.findViewHolderForAdapterPosition(0).itemView;

@@ -15,7 +15,7 @@ import java.util.Random;
  * Square grid of size*size letters plus its hidden words, which move from pending to found as they
  * are marked. Built only through generate or from a Parcel.
  */
-public class WordList implements Parcelable {
+public class WordGrid implements Parcelable {
 
     private static final Point UP_LEFT = new Point(-1, -1);
     private static final Point DOWN_LEFT = new Point(-1, 1);
@@ -51,7 +51,7 @@ public class WordList implements Parcelable {
      * holding it, forcing a crossing; then ten random cells per index. Start and end are mutated
      * on every attempt.
      */
-    private static boolean tryPlaceWord(PlacedWord word, WordList grid) {
+    private static boolean tryPlaceWord(PlacedWord word, WordGrid grid) {
         // An empty word makes nextInt(0) throw IllegalArgumentException.
         Integer startPoint = random.nextInt(word.getWord().length());
         Integer currentPoint = startPoint;
@@ -242,7 +242,7 @@ public class WordList implements Parcelable {
     }
 
     /**
-     * Field order must match WordList(Parcel): size, pending, found, cells, complete.
+     * Field order must match WordGrid(Parcel): size, pending, found, cells, complete.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -258,20 +258,20 @@ public class WordList implements Parcelable {
         dest.writeString(Boolean.toString(this.complete));
     }
 
-    public static final Parcelable.Creator<WordList> CREATOR = new GridCreator();
-    static class GridCreator implements Parcelable.Creator<WordList> {
+    public static final Parcelable.Creator<WordGrid> CREATOR = new GridCreator();
+    static class GridCreator implements Parcelable.Creator<WordGrid> {
         @Override
-        public WordList createFromParcel(Parcel in) {
-            return new WordList(in);
+        public WordGrid createFromParcel(Parcel in) {
+            return new WordGrid(in);
         }
 
         @Override
-        public WordList[] newArray(int size) {
-            return new WordList[size];
+        public WordGrid[] newArray(int size) {
+            return new WordGrid[size];
         }
     }
 
-    private WordList(Integer size) {
+    private WordGrid(Integer size) {
         this.size = size;
         cells=new Character[size*size];
     }
@@ -280,14 +280,14 @@ public class WordList implements Parcelable {
      * Shifts the start back so letter index startPoint lands on position; e.g. (5,5), RIGHT, index
      * 2 gives start (3,5).
      */
-    private static boolean tryPlaceInDirection(PlacedWord word,WordList grid, int startPoint, Point position, Point direction) {
+    private static boolean tryPlaceInDirection(PlacedWord word,WordGrid grid, int startPoint, Point position, Point direction) {
         word.getStart().x = position.x + ((-1 * direction.x) * startPoint);
         word.getStart().y = position.y + ((-1 * direction.y) * startPoint);
         return grid.canPlaceWord(word, direction);
 
     }
 
-    private WordList(Parcel src) {
+    private WordGrid(Parcel src) {
         this.size = src.readInt();
         src.readTypedList(this.pendingWords, PlacedWord.CREATOR);
         src.readTypedList(this.foundWords, PlacedWord.CREATOR);
@@ -303,7 +303,7 @@ public class WordList implements Parcelable {
      * Tried in this fixed order and the first fit wins, so diagonals are preferred over straight
      * lines.
      */
-    private static boolean tryPlaceFromCell(PlacedWord word, WordList grid, int startPoint, Point cell) {
+    private static boolean tryPlaceFromCell(PlacedWord word, WordGrid grid, int startPoint, Point cell) {
         return tryPlaceInDirection(word, grid, startPoint, cell, UP_LEFT)
                 || tryPlaceInDirection(word, grid, startPoint, cell, DOWN_LEFT)
                 || tryPlaceInDirection(word, grid, startPoint, cell, UP_RIGHT)
@@ -318,11 +318,11 @@ public class WordList implements Parcelable {
      * Builds up to three grids, rebuilding while a pending word has another reading, and returns
      * the last one built either way.
      */
-    public static WordList generate(WordPicker wordPicker, Integer maxWords, Integer minWordLength,int size) {
+    public static WordGrid generate(WordPicker wordPicker, Integer maxWords, Integer minWordLength,int size) {
         int attempts=0;
-        WordList grid;
+        WordGrid grid;
         do {
-            grid = new WordList(size);
+            grid = new WordGrid(size);
             // Each failed placement lowers this limit by one, so later picks are shorter.
             int maxLength=size;
             int count = 0;
