@@ -13,8 +13,6 @@ public class GamePrefs {
     private final String defaultTouchMode;
     public GamePrefs(Context context){
         prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        String PREFS_Catagory = context.getString(R.string.prefs_Catagory);
-        String PREFS_size = context.getString(R.string.prefs_size);
         touchModeKey = context.getString(R.string.prefs_touch_mode);
         defaultTouchMode = context.getString(R.string.DRAG);
         dragMode = context.getString(R.string.DRAG);

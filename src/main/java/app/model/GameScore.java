@@ -105,7 +105,7 @@ public class GameScore implements Comparable<GameScore>{
             finalScore =finalScore*100000;
 
 
-            score = Double.valueOf(finalScore).longValue();
+            score = (long) finalScore;
         }
 
         return score;

@@ -25,9 +25,8 @@ public class SelectionHelper {
      * Truncated, not rounded: (0,0) to (2,2) is about 2.83, giving 2.
      */
     public static int distance(Point a, Point b) {
-       return new Double(Math.sqrt(
-                Math.pow(b.x - a.x, 2) + Math.pow(b.y - a.y,2)))
-                .intValue();
+       return (int) Math.sqrt(
+                Math.pow(b.x - a.x, 2) + Math.pow(b.y - a.y,2));
     }
 
 

@@ -193,7 +193,7 @@ public class WordGrid implements Parcelable {
     public List<String> getWords() {
         LinkedList<String> result = new LinkedList<>();
         for (PlacedWord placedWord:pendingWords){
-            result.add(new String(placedWord.getWord()));
+            result.add(placedWord.getWord());
         }
         return result;
     }

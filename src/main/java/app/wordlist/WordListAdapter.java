@@ -75,8 +75,6 @@ public class WordListAdapter extends ArrayAdapter<String> implements WordListCal
                 foundView.setText(String.valueOf(foundWords.size()));
                 return true;
             case 2:
-                Theme theme = (Theme) msg.obj;
-
                 notifyDataSetChanged();
                 return true;
             default:

@@ -46,7 +46,6 @@ public class WordListSelector {
             case RANDOM:
                 // any type but the last (CUSTOM); drawing RANDOM again simply draws once more
                 int next = random.nextInt(WordSourceType.values().length - 1);
-                String s = ": " + next;
                 return createPicker(WordSourceType.values()[next]);
             case Amazon_Fire:
                 return new WordArraySource(context.getResources().getStringArray(R.array.AMAZON_FIRE));
@@ -81,9 +80,6 @@ public class WordListSelector {
     public static String[] customWords() {
         List<String> words = MainActivity.savedTitles;
         String[] strings = words.toArray(new String[words.size()]);
-        for (int i = 0; i < strings.length; i++) {
-            String s = ": " + strings[i];
-        }
         return strings;
     }
 

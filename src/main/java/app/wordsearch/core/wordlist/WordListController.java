@@ -29,7 +29,7 @@ public class WordListController {
     /**
      * What a new game costs; MainActivity lets one start only with at least this many coins.
      */
-    private static final int GAME_COST = 30;
+    public static final int GAME_COST = 30;
     private final WordSearchActivity activity;
     private final String category;
     private final SettingsStore settings;

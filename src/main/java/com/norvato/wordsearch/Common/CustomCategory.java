@@ -66,7 +66,7 @@ public class CustomCategory extends AppCompatActivity {
     public void clearItemInput(String item){
         if (dbHelper.insertCat(new WordItem(item))){
             itemInput.setText(null);
-        };
+        }
     }
     public void setClickListeners(){
         deleteButton.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +79,7 @@ public class CustomCategory extends AppCompatActivity {
                 else{
                     // The lookup strips all spaces, matching the form in which the add button
                     // stores items.
-                    if (Boolean.valueOf(dbHelper.containsItem(delete.replaceAll(" ", "")))){
+                    if (dbHelper.containsItem(delete.replaceAll(" ", ""))){
                         dbHelper.deleteByItem(delete.replaceAll(" ", ""));
                     }
 
@@ -153,7 +153,7 @@ public class CustomCategory extends AppCompatActivity {
                         // Duplicates are compared with all spaces removed, and the item is stored
                         // in that form. For example, "ice cream" is stored as "icecream", and a
                         // later "icecream" is rejected.
-                        if (!Boolean.valueOf(dbHelper.containsItem(item.replaceAll(" ", "")))){
+                        if (!dbHelper.containsItem(item.replaceAll(" ", ""))){
                             clearItemInput(item.replaceAll(" ", ""));
                             addButton.setError(null);
                         }
@@ -165,7 +165,7 @@ public class CustomCategory extends AppCompatActivity {
 
                         // Refreshes the preview after every attempt, including rejected
                         // duplicates.
-                        String categories = String.valueOf(reloadCategories());
+                        reloadCategories();
 
                     }
 
@@ -245,7 +245,6 @@ public class CustomCategory extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
@@ -330,7 +329,6 @@ public class CustomCategory extends AppCompatActivity {
         checkmarkImage = (ImageView) findViewById(R.id.checkmark);
         deleteImage = (ImageView) findViewById(R.id.deletedatac);
 
-        addButton = (CustomFontview) findViewById(R.id.Confirmbtn);
         addButton = (CustomFontview) findViewById(R.id.Addbtn);
         customTextButton = (CustomFontview) findViewById(R.id.customText);
         previewButton =  (CustomFontview) findViewById(R.id.previewtxt);

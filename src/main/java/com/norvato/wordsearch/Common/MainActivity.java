@@ -7,7 +7,6 @@ import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
-import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
@@ -60,7 +59,6 @@ import com.facebook.ads.RewardedVideoAdListener;
 import com.gauravbhola.ripplepulsebackground.RipplePulseLayout;
 import com.github.florent37.shapeofview.shapes.CircleView;
 import com.github.florent37.shapeofview.shapes.RoundRectView;
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.infideap.drawerbehavior.Advance3DDrawerLayout;
 import com.norvato.wordsearch.R;
@@ -68,10 +66,10 @@ import com.norvato.wordsearch.R;
 import app.db.CatRecordDatabase;
 import app.model.CategoryItem;
 import app.wordsearch.core.util.AppInitializer;
+import app.wordsearch.core.wordlist.WordListController;
 import app.util.NetworkUtils;
 import media.audio.MusicPlayer;
 
-import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -197,7 +195,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
         if (shouldRefreshCoins) {
             coinText.setText(String.valueOf(settings.getCoin()));
-            if (settings.getCoin() < 30) {
+            if (settings.getCoin() < WordListController.GAME_COST) {
                 showRewardDialog();
             }
 
@@ -480,8 +478,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         }
         noMusicText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.this.settings.setMusicBoolean(Boolean.valueOf(false));
-                MainActivity.this.settings.setSingleTune(Boolean.valueOf(false));
+                MainActivity.this.settings.setMusicBoolean(false);
+                MainActivity.this.settings.setSingleTune(false);
                 randmodeText.setTextColor(MainActivity.this.getResources().getColor(R.color.lightgray));
                 modeText.setTextColor(MainActivity.this.getResources().getColor(R.color.lightgray));
                 if (MainActivity.this.settings.getMusicBoolean()) {
@@ -495,8 +493,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             public void onClick(View v) {
                 randmodeText.setTextColor(MainActivity.this.getResources().getColor(R.color.colorAccent));
                 modeText.setTextColor(MainActivity.this.getResources().getColor(R.color.lightgray));
-                MainActivity.this.settings.setMusicBoolean(Boolean.valueOf(true));
-                MainActivity.this.settings.setSingleTune(Boolean.valueOf(false));
+                MainActivity.this.settings.setMusicBoolean(true);
+                MainActivity.this.settings.setSingleTune(false);
                 if (MainActivity.this.settings.getMusicBoolean()) {
                     noMusicText.setTextColor(MainActivity.this.getResources().getColor(R.color.lightgray));
                 } else {
@@ -506,8 +504,8 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         });
         modeText.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                MainActivity.this.settings.setMusicBoolean(Boolean.valueOf(true));
-                MainActivity.this.settings.setSingleTune(Boolean.valueOf(true));
+                MainActivity.this.settings.setMusicBoolean(true);
+                MainActivity.this.settings.setSingleTune(true);
                 modeText.setTextColor(MainActivity.this.getResources().getColor(R.color.colorAccent));
                 randmodeText.setTextColor(MainActivity.this.getResources().getColor(R.color.lightgray));
                 if (MainActivity.this.settings.getMusicBoolean()) {
@@ -1076,7 +1074,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String errorMessage = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
@@ -1101,7 +1098,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         RewardedVideoAdListener rewardedVideoAdListener = new RewardedVideoAdListener() {
             @Override
             public void onError(Ad ad, AdError error) {
-                String errorMessage = "Rewarded video ad failed to load: " + error.getErrorMessage();
             }
 
             @Override
@@ -1168,7 +1164,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         databaseLinear = (LinearLayout) findViewById(R.id.databaseLinear);
         customListLinear = (LinearLayout) findViewById(R.id.customListLinear);
         selectionColorLinear = (LinearLayout) findViewById(R.id.selectionColorLinear);
-        NavigationView navView = findViewById(R.id.nav_view);
         startImg = (ImageView) findViewById(R.id.startimg);
         drawerLayout = (Advance3DDrawerLayout) findViewById(R.id.drawer_layout);
         startShape = (CircleView) findViewById(R.id.startImgShape);
@@ -1180,7 +1175,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         themeImg = (ImageView) findViewById(R.id.themeImg);
         pocketImg = (ImageView) findViewById(R.id.PocketImg);
         musicImg = (ImageView) findViewById(R.id.MusicImg);
-        ImageView selectionColorImg = (ImageView) findViewById(R.id.selectionColorImg);
         shareImg = (ImageView) findViewById(R.id.shareImg);
         rateImg = (ImageView) findViewById(R.id.rateImg);
         customImg = (ImageView) findViewById(R.id.CustomImg);
@@ -1202,7 +1196,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
                 loadRecordTitles();
-                if (settings.getCoin() < 30) {
+                if (settings.getCoin() < WordListController.GAME_COST) {
                     showRewardDialog();
                 } else {
                     if (position == 10) {
@@ -1262,7 +1256,7 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 MainActivity.this.animateView(Techniques.RubberBand, MainActivity.this.startShape, 700);
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
-                        if (MainActivity.this.settings.getCoin() < 30) {
+                        if (MainActivity.this.settings.getCoin() < WordListController.GAME_COST) {
                             MainActivity.this.showRewardDialog();
                             return;
                         }
@@ -1296,7 +1290,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                             public void onGranted() {
 
                                 loadRecordTitles();
-                                String showTitle = ": " + savedTitles.size();
                                 if (savedTitles.size() > 0) {
                                     showClearDataDialog();
                                 } else {
@@ -1457,9 +1450,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     }
 
     public void shareImage() {
-        Bitmap image = BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher); // The bitmap image you want to share
-        ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
-        image.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         Uri path = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher), null, null));
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("image/*");
@@ -1559,7 +1549,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
                 restartActivity();
             }
         } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            String restore = ": response code USER_CANCELED " + responseCode;
         } else if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
             settings.setPurchase(true);
             Toast.makeText(getApplicationContext(),"response code ITEM_ALREADY_OWNED", Toast.LENGTH_SHORT).show();
@@ -1567,8 +1556,6 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
             settings.setCoin(999);
 
             restartActivity();
-
-            String restore = ": response code ITEM_ALREADY_OWNED " + responseCode;
         }
 
     }

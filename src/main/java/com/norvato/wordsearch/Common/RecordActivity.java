@@ -162,7 +162,6 @@ public class RecordActivity extends AppCompatActivity {
             @Override
             public void onError(Ad ad, AdError adError) {
                 // Ad error callback
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
@@ -230,7 +229,7 @@ public class RecordActivity extends AppCompatActivity {
         findViews();
         MainActivity.subScreenOpened = true;
         // Records must load before the adapter is built and before the empty-text check below.
-        String categories = ": " + loadRecords();
+        loadRecords();
         // prefs must exist before the purchase check.
         prefs = new SettingsStore(this);
         setClickListeners();

@@ -27,8 +27,6 @@ public class ScoreAdapter extends RecyclerView.Adapter<ScoreAdapter.ScoreViewHol
         this.context = context;
         this.items = items;
         this.listener = listener;
-
-        SettingsStore settings = new SettingsStore(context);
     }
 
     @Override

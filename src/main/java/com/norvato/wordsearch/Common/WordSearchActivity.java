@@ -1,7 +1,6 @@
 package com.norvato.wordsearch.Common;
 
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Point;
@@ -10,7 +9,6 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -19,7 +17,6 @@ import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 
@@ -64,10 +61,6 @@ public class WordSearchActivity extends AppCompatActivity {
     public static long totalTime = 0;
     ImageView pauseButton, overflowButton;
 
-    public WordSearchActivity() {
-        new Handler();
-    }
-
     /**
      * Stores the action bar and ViewFlipper heights in statics. It runs on a window focus change,
      * after layout, because getHeight returns 0 on views that have not been laid out yet.
@@ -75,17 +68,10 @@ public class WordSearchActivity extends AppCompatActivity {
     private void measureLayouts() {
         RelativeLayout actionBar = (RelativeLayout) findViewById(R.id.actionbar);
 
-        int actionBarWidth = actionBar.getWidth();
         actionBarHeight = actionBar.getHeight();
-
-        LinearLayout gridTable = (LinearLayout) findViewById(R.id.gridTable);
-
-        int gridTableWidth = gridTable.getWidth();
-        int gridTableHeight = gridTable.getHeight();
 
         RelativeLayout transitionLayout = (RelativeLayout) findViewById(R.id.ViewFlipper);
 
-        int transitionLayoutWidth = transitionLayout.getWidth();
         viewFlipperHeight = transitionLayout.getHeight();
 
     }
@@ -272,7 +258,7 @@ public class WordSearchActivity extends AppCompatActivity {
 
         MainActivity.isGameOpen = true;
 
-        AppInitializer appInitializer = new AppInitializer(getApplicationContext());
+        new AppInitializer(getApplicationContext());
 
         settings = new SettingsStore(this.getApplicationContext());
 
@@ -291,10 +277,6 @@ public class WordSearchActivity extends AppCompatActivity {
         pauseButton = findViewById(R.id.pause_btn);
 
         List<String> categoriesList = Arrays.asList(getResources().getStringArray(R.array.categories_list_values));
-
-        // Layout inflater
-        LayoutInflater layoutInflater = (LayoutInflater) this.getSystemService
-                (Context.LAYOUT_INFLATER_SERVICE);
 
         // Setup timer
         startTime = SystemClock.uptimeMillis();
@@ -385,7 +367,7 @@ public class WordSearchActivity extends AppCompatActivity {
      * throws IllegalArgumentException.
      */
     void setStatusBarColor(final String color) {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
