@@ -157,17 +157,17 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
     private void setupBilling() {
         BillingClient.Builder builder = BillingClient.newBuilder(this);
         builder.setListener(this); // Pass MainActivity as a PurchasesUpdatedListener
-        builder.enablePendingPurchases();
-        billingClient = builder.build();
+        builder.b();
+        billingClient = builder.a();
 
         billingClient.startConnection(new BillingClientStateListener() {
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                billingResult.getResponseCode();
+                billingResult.a();
             }
 
             @Override
-            public void onBillingServiceDisconnected() {
+            public void a() {
             }
         });
     }
@@ -1473,19 +1473,19 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
         return activeNetworkInfo != null && activeNetworkInfo.isConnectedOrConnecting();
     }
     public void startPurchase() {
-        if (billingClient.isReady()) {
+        if (billingClient.a()) {
             productIds.add(adFreeProductId);
 
-            SkuDetailsParams.Builder builder = SkuDetailsParams.newBuilder();
+            SkuDetailsParams.Builder builder = SkuDetailsParams.c();
             builder.setSkusList(productIds);
             builder.setType("inapp");
 
-            SkuDetailsParams params = builder.build();
+            SkuDetailsParams params = builder.a();
 
             billingClient.querySkuDetailsAsync(params, new SkuDetailsResponseListener() {
                 @Override
                 public void onSkuDetailsResponse(BillingResult result, List<SkuDetails> skuDetailsList) {
-                    if (result.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                    if (result.a() == 0) {
                         launchBillingFlow(skuDetailsList);
                     } else {
                         Toast.makeText(MainActivity.this , "Cannot query product", Toast.LENGTH_SHORT).show();
@@ -1531,31 +1531,34 @@ public class MainActivity extends AppCompatActivity implements PurchasesUpdatedL
 
 
     public void launchBillingFlow(List<SkuDetails> skuDetailsList) {
-        BillingFlowParams.Builder builder = BillingFlowParams.newBuilder();
+        BillingFlowParams.Builder builder = BillingFlowParams.k();
         builder.setSkuDetails(skuDetailsList.get(0));
-        BillingFlowParams purchaseParams = builder.build();
+        BillingFlowParams purchaseParams = builder.a();
         billingClient.launchBillingFlow(this, purchaseParams);
     }
 
 
     @Override
     public void onPurchasesUpdated(BillingResult result, @Nullable List<Purchase> purchases) {
-        int responseCode = result.getResponseCode();
-        if (purchases != null && responseCode == BillingClient.BillingResponseCode.OK) {
+        int responseCode = result.a();
+        if (purchases != null && responseCode == 0) {
             for (Purchase purchase : purchases) {
                 settings.setPurchase(true);
                 settings.setCoin(999);
                 Toast.makeText(this, "now you are premium member ", Toast.LENGTH_SHORT).show();
                 restartActivity();
             }
-        } else if (responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-        } else if (responseCode == BillingClient.BillingResponseCode.ITEM_ALREADY_OWNED) {
+        } else if (responseCode == 1) {
+            String restore = ": response code USER_CANCELED " + responseCode;
+        } else if (responseCode == 7) {
             settings.setPurchase(true);
             Toast.makeText(getApplicationContext(),"response code ITEM_ALREADY_OWNED", Toast.LENGTH_SHORT).show();
             settings.setPurchase(true);
             settings.setCoin(999);
 
             restartActivity();
+
+            String restore = ": response code ITEM_ALREADY_OWNED " + responseCode;
         }
 
     }
